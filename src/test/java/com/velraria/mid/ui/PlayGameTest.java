@@ -1,0 +1,178 @@
+package com.velraria.mid.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velraria.mid.App;
+import com.velraria.mid.R;
+import com.velraria.mid.utils.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayGameTest {
+    static final int[] ANSWERS = {R.id.answera, R.id.answerb, R.id.answerc, R.id.answerd};
+    Context context = RuntimeEnvironment.getApplication();
+    MainMenu menu;
+    PlayGame game;
+
+    @Before
+    public void setUp() {
+        App.setUp();
+        App.start().findViewById(R.id.button1).performClick();
+        menu = App.next(MainMenu.class);
+    }
+
+    /** A game from the main menu's play button; its own countdown stops after the first tick, the test ticks on. */
+    void play(boolean sound) throws InterruptedException {
+        context.getSharedPreferences("datas", Context.MODE_PRIVATE).edit().putBoolean("sound", sound).commit();
+        menu.findViewById(R.id.play_button).performClick();
+        game = App.next(PlayGame.class);
+        while (text(R.id.timer).equals("31")) {
+            Thread.sleep(5);
+            App.idle(0);
+        }
+        PlayGame.task.cancel();
+    }
+
+    String text(int id) {
+        return ((TextView) game.findViewById(id)).getText().toString();
+    }
+
+    /** The shown question's column in the database. */
+    String row(String column) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("mid.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT " + column + " FROM questions WHERE question = ?", new String[]{text(R.id.question)})) {
+            c.moveToFirst();
+            return c.getString(0);
+        } finally {
+            db.close();
+        }
+    }
+
+    int correct() {
+        return "abcd".indexOf(row("correct_answer"));
+    }
+
+    void answer(int index) {
+        game.findViewById(ANSWERS[index]).performClick();
+        game.findViewById(R.id.yes_button).performClick();
+    }
+
+    void climb(int levels, int pause) {
+        for (int i = 0; i < levels; i++) {
+            answer(correct());
+            App.idle(pause);
+        }
+    }
+
+    void tick(int times) {
+        for (int i = 0; i < times; i++) PlayGame.task.run();
+        App.idle(0);
+    }
+
+    String highscore() {
+        menu.onResume();
+        return ((TextView) menu.findViewById(R.id.highscore)).getText().toString();
+    }
+
+    boolean highlighted(int id) {
+        View level = game.findViewById(id);
+        return level.getBackground() instanceof ColorDrawable && ((ColorDrawable) level.getBackground()).getColor() == 0xffff0000;
+    }
+
+    @Test
+    public void rightAnswerConfirmedPaysAndLoadsTheNextLevel() throws Exception {
+        play(false);
+        assertEquals("1", row("level"));
+        assertTrue(text(R.id.answera).startsWith("A: ") && text(R.id.answerd).startsWith("D: "));
+        assertTrue(highlighted(R.id.txt_reward_level1));
+        tick(1);
+        assertEquals("60", text(R.id.timer));
+
+        View mask = game.findViewById(R.id.mask_layout);
+        View right = game.findViewById(ANSWERS[correct()]);
+        right.performClick();
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertFalse(right.isClickable());
+        game.findViewById(R.id.no_button).performClick();
+        assertEquals(View.GONE, mask.getVisibility());
+        assertTrue(right.isClickable());
+
+        answer(correct());
+        assertEquals(Constant.message[0], text(R.id.message_text));
+        App.idle(5000);
+        assertEquals("2", row("level"));
+        assertTrue(highlighted(R.id.txt_reward_level2));
+        assertFalse(highlighted(R.id.txt_reward_level1));
+        assertEquals("Rp 50.000", text(R.id.txt_reward_current));
+        tick(1);
+        assertEquals("63", text(R.id.timer));
+    }
+
+    @Test
+    public void wrongAnswerEndsTheGameAndClosesAfterTwoSeconds() throws Exception {
+        play(true);
+        answer((correct() + 1) % 4);
+        assertEquals(Constant.message[3], text(R.id.message_text));
+        assertFalse(game.findViewById(R.id.answera).isClickable());
+        assertEquals("Rp 0", highscore());
+        App.idle(2000);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void gameOverPaysByHowItEndsAndKeepsTheHigherHighscore() throws Exception {
+        play(false);
+        climb(5, 5000);
+        answer((correct() + 1) % 4);
+        assertEquals(Constant.message[4], text(R.id.message_text));
+        assertEquals("Rp 1.000.000", highscore());
+
+        play(false);
+        tick(62);
+        assertEquals("0", text(R.id.timer));
+        tick(1);
+        assertEquals(Constant.message[6], text(R.id.message_text));
+        assertEquals("Rp 1.000.000", highscore());
+
+        play(false);
+        climb(1, 5000);
+        game.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Menyerah?", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.idle(0);
+        assertEquals(Constant.message[9] + "50.000", text(R.id.message_text));
+        assertEquals("Rp 1.000.000", highscore());
+        App.idle(2000);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void rightAnswerAtLevelFifteenWinsTheBillion() throws Exception {
+        play(true);
+        climb(14, 1000);
+        assertTrue(highlighted(R.id.txt_reward_level15));
+        answer(correct());
+        assertTrue(text(R.id.message_text).startsWith("SELAMAT!"));
+        assertEquals("Rp 1.000.000.000", highscore());
+        App.idle(15000);
+        assertTrue(game.isFinishing());
+    }
+}
