@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velraria.mid.App;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
@@ -174,5 +179,57 @@ public class PlayGameTest {
         assertEquals("Rp 1.000.000.000", highscore());
         App.idle(15000);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void fiftyBlanksTwoWrongAnswersOnceAGame() throws Exception {
+        play(false);
+        int right = correct();
+        int[][] blanked = {{1, 2}, {0, 2}, {0, 3}, {0, 1}};
+        ImageButton fifty = game.findViewById(R.id.fifty);
+        fifty.performClick();
+        for (int i : blanked[right]) {
+            assertEquals(" ", text(ANSWERS[i]));
+            assertFalse(game.findViewById(ANSWERS[i]).isClickable());
+        }
+        assertTrue(text(ANSWERS[right]).length() > 3);
+        assertEquals(R.drawable.fifty_used, shadowOf(fifty.getDrawable()).getCreatedFromResId());
+        assertEquals("Anda menggunakan bantuan 50:50. Dua jawaban salah telah dihilangkan.", text(R.id.message_text));
+        climb(1, 5000);
+        assertFalse(fifty.isEnabled());
+    }
+
+    @Test
+    public void phoneAFriendNamesTheRightLetterUntilFiveSecondsPass() throws Exception {
+        play(false);
+        answer(correct());
+        game.findViewById(R.id.phone).performClick();
+        assertEquals(View.GONE, game.findViewById(R.id.help_layout).getVisibility());
+        App.idle(5000);
+
+        game.findViewById(R.id.phone).performClick();
+        assertEquals("Teman : Saya pikir jawabannya " + "ABCD".charAt(correct()), text(R.id.help_text1));
+        Matcher sure = Pattern.compile("Teman : Saya yakin (\\d+)%").matcher(text(R.id.help_text3));
+        assertTrue(sure.matches() && Integer.parseInt(sure.group(1)) >= 40);
+        App.idle(5000);
+        assertEquals(View.GONE, game.findViewById(R.id.help_layout).getVisibility());
+        assertEquals("", text(R.id.help_text1));
+    }
+
+    @Test
+    public void audienceShowsFourBarsAfterTheClip() throws Exception {
+        play(true);
+        game.findViewById(R.id.audience).performClick();
+        App.idle(1000);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.audience_layout).getVisibility());
+        int[] bars = {R.id.percent_a, R.id.percent_b, R.id.percent_c, R.id.percent_d};
+        int sum = 0, right = Integer.parseInt(text(bars[correct()]).replace("%", ""));
+        for (int bar : bars) {
+            int percent = Integer.parseInt(text(bar).replace("%", ""));
+            sum += percent;
+            assertTrue(percent <= right);
+            assertEquals(percent / 10, ((LinearLayout.LayoutParams) game.findViewById(bar).getLayoutParams()).weight, 0);
+        }
+        assertEquals(100, sum);
     }
 }
