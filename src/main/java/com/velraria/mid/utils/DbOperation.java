@@ -101,9 +101,8 @@ public class DbOperation {
 
 	/** One question of the level, picked at random: id, level, question, answers a-d, correct letter. */
 	public String[] getQuestionByLevel(int level) {
-		try (Cursor c = db.rawQuery("SELECT question_id, level, question, answer_a, answer_b, answer_c, answer_d,"
-				+ " correct_answer FROM questions WHERE level = ? ORDER BY RANDOM() LIMIT 1",
-				new String[]{String.valueOf(level)})) {
+		try (Cursor c = db.query("questions", QUESTION_FIELDS, "level = ?", new String[]{String.valueOf(level)},
+				null, null, "RANDOM()", "1")) {
 			if (!c.moveToFirst()) return null;
 			String[] row = new String[QUESTION_FIELDS.length];
 			for (int f = 0; f < row.length; f++) row[f] = c.getString(f);
