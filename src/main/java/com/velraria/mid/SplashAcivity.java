@@ -156,6 +156,8 @@ public class SplashAcivity extends Activity {
 				success = true;
 			}
 			catch(Exception e){
+				// A payload that breaks off inside the insert loops leaves the database open.
+				DB.close();
 				// Navigation happens here because success stays false and onPostExecute then does
 				// nothing; the version is unchanged, so the same update is requested next launch.
 				e.printStackTrace();

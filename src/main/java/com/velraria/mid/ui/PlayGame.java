@@ -41,6 +41,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
      * onCreate and play() reset them rather than relying on fresh fields.
      */
     static TimerTask task;
+    Timer timer;
     static View pickedAnswerButton;
     private AdView adView;
     private InterstitialAd interstitial;
@@ -123,7 +124,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                     }
                 };
 
-        java.util.Timer timer = new java.util.Timer();
+        timer = new java.util.Timer();
         // The first tick fires immediately, then once every 1000 ms.
         timer.scheduleAtFixedRate(task, 0, 1000);
 
@@ -381,13 +382,16 @@ public class PlayGame extends Activity implements View.OnClickListener {
     }
 
     /**
-     * This undoes answer(): it hides the mask, unlocks the buttons and restores the chosen
-     * button's alpha.
+     * This undoes answer(): it hides the mask, unlocks the answers that 50:50 left and restores
+     * the chosen button's alpha.
      */
     public void answer_cancel(String answer) {
         LinearLayout confirm = (LinearLayout) findViewById(R.id.mask_layout);
         confirm.setVisibility(View.GONE);
         switchAnswerButton(true);
+        for (int id : new int[]{R.id.answera, R.id.answerb, R.id.answerc, R.id.answerd}) {
+            if (((Button) findViewById(id)).getText().toString().equals(" ")) findViewById(id).setClickable(false);
+        }
         media.playSound(R.raw.playing_loop, true);
         Button picked_answer;
         switch (answer) {
@@ -420,8 +424,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
         int message_id = -1;
         is_game_over = true;
         int reward = 0;
-        // Cancelling the task stops further ticks, but the Timer thread created in onCreate is not
-        // referenced anywhere else.
+        // Cancelling the task stops further ticks; the Timer itself is cancelled in onDestroy.
         task.cancel();
 
         if (gameover_type == 1) {
@@ -552,6 +555,9 @@ public class PlayGame extends Activity implements View.OnClickListener {
     }
 
     public void winning() {
+        // As in game_over, the countdown stops so that it cannot end the finished game.
+        is_game_over = true;
+        task.cancel();
         LinearLayout l_wrapper = (LinearLayout) findViewById(R.id.message_layout);
         media.FlashingAnimation(l_wrapper);
 
@@ -1008,6 +1014,12 @@ public class PlayGame extends Activity implements View.OnClickListener {
         } else if (index == R.id.audience) {
             if (helper_audience == 0 && !is_win) help_audience(current_level, correct_answer);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -177,8 +179,22 @@ public class PlayGameTest {
         answer(correct());
         assertTrue(text(R.id.message_text).startsWith("SELAMAT!"));
         assertEquals("Rp 1.000.000.000", highscore());
+        tick(32);
+        assertTrue(text(R.id.message_text).startsWith("SELAMAT!"));
         App.idle(15000);
         assertTrue(game.isFinishing());
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void theCountdownTimerStopsWhenTheScreenIsRecreated() throws Exception {
+        play(false);
+        Timer timer = game.timer;
+        game.recreate();
+        App.idle(0);
+        timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0);
     }
 
     @Test
