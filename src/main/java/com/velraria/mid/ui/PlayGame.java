@@ -355,27 +355,27 @@ public class PlayGame extends Activity implements View.OnClickListener {
             }
         } else {
             // The correct answer's button is flashed and stored in pickedAnswerButton.
-            int old_picked_answer = 0;
+            int correct_answer_id = 0;
             switch (correct_answer) {
                 case "a":
-                    old_picked_answer = R.id.answera;
+                    correct_answer_id = R.id.answera;
                     break;
                 case "b":
-                    old_picked_answer = R.id.answerb;
+                    correct_answer_id = R.id.answerb;
                     break;
                 case "c":
-                    old_picked_answer = R.id.answerc;
+                    correct_answer_id = R.id.answerc;
                     break;
                 case "d":
-                    old_picked_answer = R.id.answerd;
+                    correct_answer_id = R.id.answerd;
                     break;
             }
             // Only highlight the right answer when it is one of the four buttons
-            if (old_picked_answer != 0) {
-                View targetView = findViewById(old_picked_answer);
+            if (correct_answer_id != 0) {
+                View targetView = findViewById(correct_answer_id);
                 media.FlashingAnimation(targetView);
 
-                pickedAnswerButton = findViewById(old_picked_answer);
+                pickedAnswerButton = findViewById(correct_answer_id);
             }
             game_over(current_level, 0,  false);
         }
@@ -584,7 +584,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
     }
 
     private void help_fifty() {
-        int index_picked_answera = -1;
+        int correct_answer_index = -1;
         int chance = 1;
 
         setHelpBoxPhone("", "", "", true);
@@ -608,23 +608,23 @@ public class PlayGame extends Activity implements View.OnClickListener {
 
         switch (correct_answer) {
             case "a":
-                index_picked_answera = 0;
+                correct_answer_index = 0;
                 break;
             case "b":
-                index_picked_answera = 1;
+                correct_answer_index = 1;
                 break;
             case "c":
-                index_picked_answera = 2;
+                correct_answer_index = 2;
                 break;
             case "d":
-                index_picked_answera = 3;
+                correct_answer_index = 3;
                 break;
         }
 
         // Two wrong answers are removed in a fixed pattern. If A is correct, B and C go; B removes
         // A and C; C removes A and D; D removes A and B. A blank string is shown rather than an
         // empty one.
-        switch (index_picked_answera) {
+        switch (correct_answer_index) {
             case 0:
                 b.setText(" ");
                 b.setClickable(false);
