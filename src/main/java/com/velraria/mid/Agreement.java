@@ -15,7 +15,7 @@ public class Agreement extends Activity{
 	  * Seconds since the epoch, taken once when the class loads, so every Agreement in this
 	  * process offers the same id.
 	  */
-	 private static long new_id =  (long) (System.currentTimeMillis()/1000);
+	 private static long new_id =  System.currentTimeMillis()/1000;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -22,7 +22,7 @@ public class Splash extends Activity {
 	private Editor edit;
 	Boolean can_go_next = true;
 	Boolean adAir = false;
-	private static long unixTime = (long) (System.currentTimeMillis()/1000);
+	private static long unixTime = System.currentTimeMillis()/1000;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -110,7 +110,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                                     public void run() {
                                         if (timer_value > 0) {
                                             timer_value = timer_value - 1;
-                                            txt_timer.setText(String.valueOf((timer_value)));
+                                            txt_timer.setText(String.valueOf(timer_value));
                                         } else {
                                             // Ticks already queued on the UI thread can still
                                             // arrive after game_over cancels the task, so the flag
@@ -124,7 +124,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                     }
                 };
 
-        timer = new java.util.Timer();
+        timer = new Timer();
         // The first tick fires immediately, then once every 1000 ms.
         timer.scheduleAtFixedRate(task, 0, 1000);
 
@@ -827,10 +827,10 @@ public class PlayGame extends Activity implements View.OnClickListener {
         TextView c_b = (TextView) findViewById(R.id.percent_c);
         TextView d_b = (TextView) findViewById(R.id.percent_d);
 
-        LinearLayout.LayoutParams a_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (a / 10)));
-        LinearLayout.LayoutParams b_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (b / 10)));
-        LinearLayout.LayoutParams c_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (c / 10)));
-        LinearLayout.LayoutParams d_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (d / 10)));
+        LinearLayout.LayoutParams a_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, a / 10);
+        LinearLayout.LayoutParams b_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, b / 10);
+        LinearLayout.LayoutParams c_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, c / 10);
+        LinearLayout.LayoutParams d_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, d / 10);
 
         a_b.setText(String.valueOf(a) + "%");
         a_b.setLayoutParams(a_g);
@@ -855,10 +855,10 @@ public class PlayGame extends Activity implements View.OnClickListener {
         TextView c_b = (TextView) findViewById(R.id.percent_c);
         TextView d_b = (TextView) findViewById(R.id.percent_d);
 
-        LinearLayout.LayoutParams a_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (0 / 10)));
-        LinearLayout.LayoutParams b_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (0 / 10)));
-        LinearLayout.LayoutParams c_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (0 / 10)));
-        LinearLayout.LayoutParams d_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.valueOf((int) (0 / 10)));
+        LinearLayout.LayoutParams a_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout.LayoutParams b_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout.LayoutParams c_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout.LayoutParams d_g = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
         a_b.setText("...");
         a_b.setLayoutParams(a_g);
         b_b.setText("...");
