@@ -314,8 +314,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                 } else if (sound != null) sound = null;
 
                 if (is_sound) {
-                    final Context context = getApplicationContext();
-                    sound = MediaPlayer.create(context, R.raw.winning);
+                    sound = MediaPlayer.create(getApplicationContext(), R.raw.winning);
                     sound.start();
                     sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -491,8 +490,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                 sound = null;
             }
 
-            final Context context = getApplicationContext();
-            sound = MediaPlayer.create(context, R.raw.loosing);
+            sound = MediaPlayer.create(getApplicationContext(), R.raw.loosing);
             sound.start();
             sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -698,8 +696,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                 sound = null;
             } else if (sound != null) sound = null;
 
-            final Context context = getApplicationContext();
-            sound = MediaPlayer.create(context, R.raw.phone_a_friend);
+            sound = MediaPlayer.create(getApplicationContext(), R.raw.phone_a_friend);
             sound.start();
 
             sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -753,8 +750,7 @@ public class PlayGame extends Activity implements View.OnClickListener {
                 sound = null;
             } else if (sound != null) sound = null;
 
-            final Context context = getApplicationContext();
-            sound = MediaPlayer.create(context, R.raw.audience);
+            sound = MediaPlayer.create(getApplicationContext(), R.raw.audience);
             sound.start();
 
             sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
