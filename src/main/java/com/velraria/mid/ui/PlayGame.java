@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -909,21 +910,21 @@ public class PlayGame extends Activity implements View.OnClickListener {
         TextView help2 = (TextView) findViewById(R.id.help_text2);
         TextView help3 = (TextView) findViewById(R.id.help_text3);
 
-        level1.setBackgroundColor(0);
-        level2.setBackgroundColor(0);
-        level3.setBackgroundColor(0);
-        level4.setBackgroundColor(0);
-        level5.setBackgroundColor(0);
-        level6.setBackgroundColor(0);
-        level7.setBackgroundColor(0);
-        level8.setBackgroundColor(0);
-        level9.setBackgroundColor(0);
-        level10.setBackgroundColor(0);
-        level11.setBackgroundColor(0);
-        level12.setBackgroundColor(0);
-        level13.setBackgroundColor(0);
-        level14.setBackgroundColor(0);
-        level15.setBackgroundColor(0);
+        level1.setBackgroundColor(Color.TRANSPARENT);
+        level2.setBackgroundColor(Color.TRANSPARENT);
+        level3.setBackgroundColor(Color.TRANSPARENT);
+        level4.setBackgroundColor(Color.TRANSPARENT);
+        level5.setBackgroundColor(Color.TRANSPARENT);
+        level6.setBackgroundColor(Color.TRANSPARENT);
+        level7.setBackgroundColor(Color.TRANSPARENT);
+        level8.setBackgroundColor(Color.TRANSPARENT);
+        level9.setBackgroundColor(Color.TRANSPARENT);
+        level10.setBackgroundColor(Color.TRANSPARENT);
+        level11.setBackgroundColor(Color.TRANSPARENT);
+        level12.setBackgroundColor(Color.TRANSPARENT);
+        level13.setBackgroundColor(Color.TRANSPARENT);
+        level14.setBackgroundColor(Color.TRANSPARENT);
+        level15.setBackgroundColor(Color.TRANSPARENT);
 
         // current_money is the reward for the last level answered correctly.
         String reward = "Rp " + Constant.int_to_str(current_money);
@@ -940,49 +941,49 @@ public class PlayGame extends Activity implements View.OnClickListener {
 
         switch (current_level) {
             case 1:
-                level1.setBackgroundColor(0xffff0000);
+                level1.setBackgroundColor(Color.RED);
                 break;
             case 2:
-                level2.setBackgroundColor(0xffff0000);
+                level2.setBackgroundColor(Color.RED);
                 break;
             case 3:
-                level3.setBackgroundColor(0xffff0000);
+                level3.setBackgroundColor(Color.RED);
                 break;
             case 4:
-                level4.setBackgroundColor(0xffff0000);
+                level4.setBackgroundColor(Color.RED);
                 break;
             case 5:
-                level5.setBackgroundColor(0xffff0000);
+                level5.setBackgroundColor(Color.RED);
                 break;
             case 6:
-                level6.setBackgroundColor(0xffff0000);
+                level6.setBackgroundColor(Color.RED);
                 break;
             case 7:
-                level7.setBackgroundColor(0xffff0000);
+                level7.setBackgroundColor(Color.RED);
                 break;
             case 8:
-                level8.setBackgroundColor(0xffff0000);
+                level8.setBackgroundColor(Color.RED);
                 break;
             case 9:
-                level9.setBackgroundColor(0xffff0000);
+                level9.setBackgroundColor(Color.RED);
                 break;
             case 10:
-                level10.setBackgroundColor(0xffff0000);
+                level10.setBackgroundColor(Color.RED);
                 break;
             case 11:
-                level11.setBackgroundColor(0xffff0000);
+                level11.setBackgroundColor(Color.RED);
                 break;
             case 12:
-                level12.setBackgroundColor(0xffff0000);
+                level12.setBackgroundColor(Color.RED);
                 break;
             case 13:
-                level13.setBackgroundColor(0xffff0000);
+                level13.setBackgroundColor(Color.RED);
                 break;
             case 14:
-                level14.setBackgroundColor(0xffff0000);
+                level14.setBackgroundColor(Color.RED);
                 break;
             case 15:
-                level15.setBackgroundColor(0xffff0000);
+                level15.setBackgroundColor(Color.RED);
                 break;
         }
     }
