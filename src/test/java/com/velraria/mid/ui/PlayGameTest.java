@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -100,7 +101,7 @@ public class PlayGameTest {
 
     boolean highlighted(int id) {
         View level = game.findViewById(id);
-        return level.getBackground() instanceof ColorDrawable && ((ColorDrawable) level.getBackground()).getColor() == 0xffff0000;
+        return level.getBackground() instanceof ColorDrawable && ((ColorDrawable) level.getBackground()).getColor() == Color.RED;
     }
 
     @Test
