@@ -7,7 +7,7 @@ public class Constant {
 
 	/**
 	 * Update server address; SplashAcivity appends the question version. It points at this
-	 * machine, where stubs/server/UpdateServer answers.
+	 * machine, where stubs/server/updateserver/UpdateServer answers.
 	 */
 	public static String server_update = "http://localhost:8085/update?version=";
 
